@@ -1,0 +1,20 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+import android.view.View;
+
+import com.dalrovio.solutions.android.commoncode.parcelable.MethodDescriptor;
+
+class ClearFavoritesListener implements View.OnClickListener {
+	ClearFavoritesListener(FavoritesPanel favoritesPanel) {
+		panel = favoritesPanel;
+	}
+
+	final FavoritesPanel panel;
+
+	@Override
+	public void onClick(View returnTab) {
+		// The string must match FavoritesPanel.clearFavorites, the method handed to the confirm
+		// dialog.
+		panel.activity.dialogs.showConfirmDialog("Clear all Favorites?", new MethodDescriptor("clearFavorites"), null);
+	}
+}

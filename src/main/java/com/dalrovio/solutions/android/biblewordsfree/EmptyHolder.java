@@ -1,0 +1,7 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+/**
+ * Final with no members, so it cannot be subclassed and holds no state.
+ */
+public final class EmptyHolder {
+}

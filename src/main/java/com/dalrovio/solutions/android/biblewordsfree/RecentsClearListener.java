@@ -1,0 +1,20 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+import android.view.View;
+
+import com.dalrovio.solutions.android.commoncode.parcelable.MethodDescriptor;
+
+class RecentsClearListener implements View.OnClickListener {
+	RecentsClearListener(RecentsPanel recentsPanel) {
+		panel = recentsPanel;
+	}
+
+	final RecentsPanel panel;
+
+	@Override
+	public void onClick(View tab) {
+		// The string must match RecentsPanel.clearRecents, the method handed to the confirm
+		// dialog.
+		panel.activity.dialogs.showConfirmDialog("Clear all Recent?", new MethodDescriptor("clearRecents"), null);
+	}
+}

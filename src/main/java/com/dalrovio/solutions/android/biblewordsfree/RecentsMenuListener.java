@@ -1,0 +1,15 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+import android.view.View;
+
+class RecentsMenuListener implements View.OnClickListener {
+	private final MainMenu menu;
+	RecentsMenuListener(MainMenu menu) {
+		this.menu = menu;
+	}
+	@Override
+	public void onClick(View view) {
+		// Recents open through openUnsorted, in stored order without search.
+		menu.openUnsorted();
+	}
+}

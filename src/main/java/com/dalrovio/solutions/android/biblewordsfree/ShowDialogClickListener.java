@@ -1,0 +1,15 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+import android.view.View;
+
+class ShowDialogClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	ShowDialogClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View view) {
+		// Dialog id 2 must be one that MainActivity's dialog callbacks can build.
+		activity.showDialog(2);
+    };
+}

@@ -1,0 +1,161 @@
+package com.dalrovio.solutions.android.biblewordsfree;
+
+/**
+ * Attribute arrays for obtainStyledAttributes, each with the index constants that read it. Every
+ * array must stay in ascending order, and every index constant must equal its attribute's position
+ * in its own array.
+ */
+public final class Styleable {
+	public static final int[] BorderLayout = {0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a};
+	
+	public static final int BorderLayout_fillColor = 0;
+	
+	public static final int BorderLayout_borderColor = 1;
+	
+	public static final int BorderLayout_borderThickness = 2;
+	
+	public static final int BorderLayout_borderRounding = 3;
+	
+	/**
+	 * Ends with the same four attributes as BorderLayout. 0x7f010007 is index 0 there
+	 * (BorderLayout_fillColor) but index 5 here (CenterText_fillColor), so a shared attribute
+	 * still needs a separate index per array.
+	 */
+	public static final int[] CenterText = {0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a};
+	
+	public static final int CenterText_text = 0;
+	
+	public static final int CenterText_textColor = 1;
+	
+	public static final int CenterText_textSize = 2;
+	
+	public static final int CenterText_textStyle = 3;
+	
+	public static final int CenterText_typeface = 4;
+	
+	public static final int CenterText_fillColor = 5;
+	
+	public static final int CenterText_borderColor = 6;
+	
+	public static final int CenterText_borderThickness = 7;
+	
+	public static final int CenterText_borderRounding = 8;
+	
+	/**
+	 * Choice_textSize = 2 reads 0x7f010004, which is CustomButton_textSize = 1. Inserting an entry
+	 * before it shifts every later index by one.
+	 */
+	public static final int[] Choice = {
+		0x7f010000, 
+		0x7f010001, 
+		0x7f010004, 
+		0x7f010007, 
+		0x7f01000a, 
+		0x7f01000c, 
+		0x7f010010, 
+		0x7f010011, 
+		0x7f010012
+	};
+	
+	public static final int Choice_options = 0;
+	
+	public static final int Choice_selection = 1;
+	
+	public static final int Choice_textSize = 2;
+	
+	public static final int Choice_fillColor = 3;
+	
+	public static final int Choice_borderRounding = 4;
+	
+	public static final int Choice_selectedFillColor = 5;
+	
+	public static final int Choice_offTextColor = 6;
+	
+	public static final int Choice_onTextColor = 7;
+	
+	public static final int Choice_divider = 8;
+	
+	public static final int[] CustomButton = {
+		0x7f010003, 
+		0x7f010004, 
+		0x7f010005, 
+		0x7f010006, 
+		0x7f010007, 
+		0x7f010008, 
+		0x7f010009, 
+		0x7f01000a, 
+		0x7f01000b, 
+		0x7f01000d, 
+		0x7f01000e
+	};
+	
+	public static final int CustomButton_textColor = 0;
+	
+	public static final int CustomButton_textSize = 1;
+	
+	public static final int CustomButton_textStyle = 2;
+	
+	public static final int CustomButton_typeface = 3;
+	
+	public static final int CustomButton_fillColor = 4;
+	
+	public static final int CustomButton_borderColor = 5;
+	
+	public static final int CustomButton_borderThickness = 6;
+	
+	public static final int CustomButton_borderRounding = 7;
+	
+	public static final int CustomButton_pressedTextColor = 8;
+	
+	public static final int CustomButton_pressedFillColor = 9;
+	
+	public static final int CustomButton_pressedBorderColor = 10;
+	
+	/**
+	 * A separate array with its own indices 0..9. It does not include the CustomButton attributes
+	 * above.
+	 */
+	public static final int[] CustomButton_CustomButtonSpinner = {
+		0x7f01000f, 
+		0x7f010015, 
+		0x7f010016, 
+		0x7f010017, 
+		0x7f010018, 
+		0x7f010019, 
+		0x7f01001a, 
+		0x7f01001b, 
+		0x7f01001c, 
+		0x7f01001d
+	};
+	
+	public static final int CustomButton_CustomButtonSpinner_dialog_layout_id = 0;
+	
+	public static final int CustomButton_CustomButtonSpinner_dialog_theme = 1;
+	
+	public static final int CustomButton_CustomButtonSpinner_title_textview_id = 2;
+	
+	public static final int CustomButton_CustomButtonSpinner_listview_id = 3;
+	
+	public static final int CustomButton_CustomButtonSpinner_item_layout_id = 4;
+	
+	public static final int CustomButton_CustomButtonSpinner_textview_id = 5;
+	
+	public static final int CustomButton_CustomButtonSpinner_checkable_id = 6;
+	
+	public static final int CustomButton_CustomButtonSpinner_ok_button_id = 7;
+	
+	public static final int CustomButton_CustomButtonSpinner_none_string = 8;
+	
+	public static final int CustomButton_CustomButtonSpinner_all_string = 9;
+	
+	/**
+	 * Single-attribute arrays, so their only valid index is 0.
+	 */
+	public static final int[] CustomButton_DatePickerButton = {0x7f010013};
+	
+	public static final int CustomButton_DatePickerButton_date_format = 0;
+	
+	public static final int[] CustomButton_TimePickerButton = {0x7f010014};
+	
+	public static final int CustomButton_TimePickerButton_time_format = 0;
+}

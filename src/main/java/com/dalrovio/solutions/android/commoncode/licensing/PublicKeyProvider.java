@@ -1,0 +1,5 @@
+package com.dalrovio.solutions.android.commoncode.licensing;
+
+public interface PublicKeyProvider {
+	String getPublicKey();
+}

@@ -1,0 +1,13 @@
+package com.dalrovio.solutions.android.commoncode.ui;
+
+/**
+ * Callback for selection changes.
+ */
+public interface SelectionCallback {
+
+	void onItemsChanged(int count, int listSize);
+	/**
+	 * A separate event from onItemsChanged, so implementations need to handle both.
+	 */
+	void onSelectionCleared();
+}

@@ -1,0 +1,6 @@
+package com.dalrovio.solutions.android.commoncode.ui;
+
+/**
+ * Marker interface without members.
+ */
+public interface SelectionMarker { }
