@@ -28,7 +28,7 @@ public class BibleWordsApplication extends Application {
 		// prefs must be set before incrementStartCount, which reads it.
 		WordStore.prefs = getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
 		incrementStartCount();
-		WordStore.wcApplication = this;
+		WordStore.application = this;
 	}
 
 	// A negative stored count disables counting; the current count is then reported as 0.

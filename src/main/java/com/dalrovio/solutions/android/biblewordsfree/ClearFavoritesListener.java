@@ -15,6 +15,6 @@ class ClearFavoritesListener implements View.OnClickListener {
 	public void onClick(View returnTab) {
 		// The string must match FavoritesPanel.clearFavorites, the method handed to the confirm
 		// dialog.
-		panel.activity.dialogs.showConfirmDialog("Clear all Favorites?", new MethodDescriptor("clearFavorites"), null);
+		panel.activity.dialogs.showActionDialog("Clear all Favorites?", new MethodDescriptor("clearFavorites"), null);
 	}
 }

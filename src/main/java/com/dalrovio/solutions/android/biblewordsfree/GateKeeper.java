@@ -1,7 +1,7 @@
 package com.dalrovio.solutions.android.biblewordsfree;
 
 import com.dalrovio.solutions.android.biblewordsfree.keys.EncodedKeyProvider;
-import com.dalrovio.solutions.android.biblewordsfree.license.SaltProvider;
+import com.dalrovio.solutions.android.biblewordsfree.keys.LicenseSaltProvider;
 import com.dalrovio.solutions.android.commoncode.licensing.LicenseCheckActivity;
 
 public class GateKeeper extends LicenseCheckActivity {
@@ -16,7 +16,7 @@ public class GateKeeper extends LicenseCheckActivity {
 		super(
 				SplashActivity.class,
 				new EncodedKeyProvider(),
-				new SaltProvider(),
+				new LicenseSaltProvider(),
 				debugMode);
 	}
 }

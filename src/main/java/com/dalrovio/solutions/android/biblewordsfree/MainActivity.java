@@ -122,13 +122,13 @@ public class MainActivity extends TabActivity {
 	@Keep
 	@Exported
 	public void clearRecents() {
-		recentTab.setupViews();
+		recentTab.clearRecents();
 	}
 	
 	@Keep
 	@Exported
 	public void clearFavorites() {
-		favoritesTab.setupViews();
+		favoritesTab.clearFavorites();
 	}
 	
 	/**
@@ -237,7 +237,7 @@ public class MainActivity extends TabActivity {
 	}
 	
 	private View createIndexTab() {
-		indexTab = new IndexListTab(this);
+		indexTab = new IndexTab(this);
 		return indexTab.getRootView();
 	}
 	

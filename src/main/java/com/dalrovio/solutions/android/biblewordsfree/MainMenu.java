@@ -40,7 +40,7 @@ public class MainMenu {
 		intent.putExtra("sorted", true);
 		intent.putExtra("searchable", true);
 		// Favorites are shown sorted and searchable.
-		intent.putExtra("words", WordStore.storage.getFavorites());
+		intent.putExtra("words", WordStore.wordSource.getFavorites());
 		activity.startActivity (intent);
 	}
 	
@@ -49,7 +49,7 @@ public class MainMenu {
 		// Recents keep their stored order, with sorting and search turned off.
 		intent.putExtra("sorted", false);
 		intent.putExtra("searchable", false);
-		intent.putExtra("words", WordStore.storage.getRecents());
+		intent.putExtra("words", WordStore.wordSource.getRecents());
 		activity.startActivity (intent);
 	}
 

@@ -156,7 +156,7 @@ public class MenuAdapter extends BaseAdapter implements
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("sorted", true);
 		intent.putExtra("searchable", true);
-		intent.putExtra("words", WordStore.storage.getFavorites());
+		intent.putExtra("words", WordStore.wordSource.getFavorites());
 		intent.putExtra("currentPosition", 1);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		activity.startActivity (intent);
@@ -165,7 +165,7 @@ public class MenuAdapter extends BaseAdapter implements
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("sorted", false);
 		intent.putExtra("searchable", false);
-		intent.putExtra("words", WordStore.storage.getRecents());
+		intent.putExtra("words", WordStore.wordSource.getRecents());
 		intent.putExtra("currentPosition", 2);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		activity.startActivity (intent);

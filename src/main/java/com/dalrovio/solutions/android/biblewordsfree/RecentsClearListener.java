@@ -15,6 +15,6 @@ class RecentsClearListener implements View.OnClickListener {
 	public void onClick(View tab) {
 		// The string must match RecentsPanel.clearRecents, the method handed to the confirm
 		// dialog.
-		panel.activity.dialogs.showConfirmDialog("Clear all Recent?", new MethodDescriptor("clearRecents"), null);
+		panel.activity.dialogs.showActionDialog("Clear all Recent?", new MethodDescriptor("clearRecents"), null);
 	}
 }

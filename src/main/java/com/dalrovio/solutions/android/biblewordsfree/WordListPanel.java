@@ -109,7 +109,7 @@ public abstract class WordListPanel {
 		WordStore.favoritesChanged = true;
 		WordStore.currentWord = word;
 		// The word is recorded as recent and as current before tab 4 opens with it.
-		activity.tabHost.openTab(4, args);
+		activity.tabHost.selectTab(4, args);
 	}
 
 	public abstract void reload();

@@ -16,7 +16,7 @@ import java.util.Comparator;
  * before they are read.
  */
 public class WordStore {
-	public static RecentFavoritesStore storage;
+	public static RecentFavoritesStore wordSource;
     public static final String dataFolder = "data";
 	public static final int storageVersion = 1;
 	public static final String audioExtension = ".mp3";

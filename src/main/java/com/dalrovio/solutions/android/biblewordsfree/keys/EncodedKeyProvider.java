@@ -14,7 +14,7 @@ public class EncodedKeyProvider implements PublicKeyProvider {
      * number given to the constructor.
      */
     @Override
-    public String getKey() {
+    public String getPublicKey() {
         final StringObfuscator obfuscator = new StringObfuscator(367561040390912000L);
 
         final List<String> bytes = new ArrayList<>();

@@ -173,7 +173,7 @@ public abstract class Table {
 	public Cursor queryOrdered(String orderBy) {
 		String query = "select * from " + tableName;
 		if (orderBy != null) {
-			query = query + " order by name";
+			query = query + " order by " + orderBy;
 		}
 		return getDelegate().rawQuery(query, null);
 	}

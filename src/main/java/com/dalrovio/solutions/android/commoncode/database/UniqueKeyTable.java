@@ -188,6 +188,10 @@ public abstract class UniqueKeyTable extends Table {
 
             String where1 = CommonUtils.join(nullArgs.toArray(new String[0]),
                                              " is null and ");
+            // join puts the test only between the names, so the last one gets its own here.
+            if (where1 != null) {
+                where1 += " is null";
+            }
             String where2 = CommonUtils.join(whereArgs.toArray(new String[0]),
                                              " and ");
             // Equality clauses go first. They are the only ones with ? placeholders, and values
@@ -229,6 +233,9 @@ public abstract class UniqueKeyTable extends Table {
 
         String where1 = CommonUtils.join(nullArgs.toArray(new String[0]),
                                          " is null and ");
+        if (where1 != null) {
+            where1 += " is null";
+        }
         String where2 = CommonUtils.join(whereArgs.toArray(new String[0]),
                                          " and ");
         if ((where2 != null) && (where2.trim().length() != 0)) {

@@ -27,7 +27,7 @@ import java.util.List;
 public class MultiChoiceButton extends CustomButton {
 	private static final String DEFAULT_NONE_TEXT = "[None]";
 	private static final String DEFAULT_ALL_TEXT = "[All]";
-	List items = new ArrayList();
+	List<String> items = new ArrayList<String>();
     private Activity activity;
     private int requestCode;
 

@@ -3,7 +3,7 @@ package com.dalrovio.solutions.android.commoncode.ui;
 import android.view.View;
 
 /**
- * Forwards every click on the watched view to lacksTextColor on the owning DatePickerButton.
+ * Forwards every click on the watched view to showDialog on the owning DatePickerButton.
  */
 class ParentClickListener implements View.OnClickListener {
 	final DatePickerButton parent;
@@ -12,6 +12,6 @@ class ParentClickListener implements View.OnClickListener {
 	}
 	@Override
 		public void onClick(View view) {
-			parent.lacksTextColor();
+			parent.showDialog();
 		}
 }

@@ -1,0 +1,7 @@
+package com.dalrovio.solutions.android.commoncode.billing;
+
+/**
+ * Stand-in for the billing service's ConfirmResult type, which this package only passes along.
+ */
+public class ConfirmResult {
+}
