@@ -24,6 +24,8 @@ public class LicenceGateTest {
 		GateKeeper gate = Robolectric.buildActivity(GateKeeper.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(gate.getString(R.string.unlicensed_dialog_title), shadowOf(dialog).getTitle().toString());
+		assertEquals(gate.getString(R.string.unlicensed_dialog_body), shadowOf(dialog).getMessage().toString());
 		assertEquals("Buy", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Quit", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -31,5 +33,14 @@ public class LicenceGateTest {
 		Intent store = shadowOf(gate).getNextStartedActivity();
 		assertEquals("market://details?id=com.dalrovio.solutions.android.biblewordsfree", store.getDataString());
 		assertTrue(gate.isFinishing());
+	}
+
+	@Test
+	public void quitClosesTheGate() {
+		GateKeeper gate = Robolectric.buildActivity(GateKeeper.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		AppHost.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+		assertTrue(gate.isFinishing());
+		assertEquals(null, shadowOf(gate).getNextStartedActivity());
 	}
 }
