@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,5 +102,24 @@ public class SplashAndMainTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		host.findViewById(R.id.more_menu).performClick();
 		assertEquals("More", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void menuAdapterOpensIndexAndMarksMoreSelected() {
+		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+		MenuAdapter adapter = new MenuAdapter(host);
+		ListView list = new ListView(host);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(adapter);
+		assertEquals("Favorites", ((TextView) adapter.getView(1, null, list).findViewById(R.id.menu_text)).getText().toString());
+		list.performItemClick(null, 0, 0);
+		Intent index = shadowOf(host).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), index.getComponent().getClassName());
+		assertEquals(0, index.getIntExtra("currentPosition", -1));
+		list.performItemClick(null, 3, 3);
+		assertEquals("More", ShadowToast.getTextOfLatestToast());
+		// More is now the selected item, so tapping it again does nothing.
+		list.performItemClick(null, 3, 3);
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }
