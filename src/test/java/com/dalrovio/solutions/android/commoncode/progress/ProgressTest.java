@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,15 +79,22 @@ public class ProgressTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	@Test
-	public void broadcastsReachTheListenersAndFinishDismissesTheDialog() {
+	private HostActivity activity;
+	private ProgressController controller;
+
+	@Before
+	public void setUp() {
 		heard.clear();
-		HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-		ProgressController controller = new ProgressController(activity, new CountingService(), 7);
+		activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+		controller = new ProgressController(activity, new CountingService(), 7);
 		controller.addListener(recorder());
 		controller.register();
 		controller.start();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void broadcastsReachTheListenersAndFinishDismissesTheDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		runStartedService(activity, false);
@@ -96,12 +104,6 @@ public class ProgressTest {
 
 	@Test
 	public void anErrorDismissesTheDialogAndStopsListening() {
-		heard.clear();
-		HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-		ProgressController controller = new ProgressController(activity, new CountingService(), 8);
-		controller.addListener(recorder());
-		controller.register();
-		controller.start();
 		runStartedService(activity, true);
 		assertEquals("[errored]", heard.toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
