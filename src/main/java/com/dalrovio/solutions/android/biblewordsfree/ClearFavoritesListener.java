@@ -13,8 +13,8 @@ class ClearFavoritesListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View returnTab) {
-		// The string must match FavoritesPanel.clearFavorites, the method handed to the confirm
-		// dialog.
+		// The string must match MainActivity.clearFavorites, the method handed to the confirm
+		// dialog, which clears through FavoritesPanel.clearFavorites.
 		panel.activity.dialogs.showActionDialog("Clear all Favorites?", new MethodDescriptor("clearFavorites"), null);
 	}
 }

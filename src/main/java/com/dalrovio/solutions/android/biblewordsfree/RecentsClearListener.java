@@ -13,8 +13,8 @@ class RecentsClearListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View tab) {
-		// The string must match RecentsPanel.clearRecents, the method handed to the confirm
-		// dialog.
+		// The string must match MainActivity.clearRecents, the method handed to the confirm
+		// dialog, which clears through RecentsPanel.clearRecents.
 		panel.activity.dialogs.showActionDialog("Clear all Recent?", new MethodDescriptor("clearRecents"), null);
 	}
 }

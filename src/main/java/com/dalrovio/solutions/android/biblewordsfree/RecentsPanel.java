@@ -19,8 +19,8 @@ public class RecentsPanel extends WordListPanel {
 	}
 
 	/**
-	 * Called by name through the MethodDescriptor in RecentsClearListener, so renaming this method
-	 * breaks the clear button.
+	 * Called through MainActivity.clearRecents, which the MethodDescriptor in RecentsClearListener
+	 * names, when the clear is confirmed.
 	 */
 	public void clearRecents() {
 		words = new String[0];
