@@ -1,6 +1,7 @@
 package com.dalrovio.solutions.android.biblewordsfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -41,6 +42,6 @@ public class LicenceGateTest {
 		ShadowLooper.idleMainLooper();
 		AppHost.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
 		assertTrue(gate.isFinishing());
-		assertEquals(null, shadowOf(gate).getNextStartedActivity());
+		assertNull(shadowOf(gate).getNextStartedActivity());
 	}
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordListsTest {
@@ -120,6 +119,5 @@ public class WordListsTest {
 		assertFalse(before == WordStore.wordSource);
 		assertArrayEquals(new String[] {"abel", "david"}, WordStore.wordSource.getRecents());
 		assertArrayEquals(new String[] {"adam", "david"}, WordStore.wordSource.getFavorites());
-		ShadowLooper.idleMainLooper();
 	}
 }
