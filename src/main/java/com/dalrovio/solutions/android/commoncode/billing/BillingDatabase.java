@@ -6,11 +6,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Keeps every verified order and, for each product, how many of it are owned.
+ * Keeps every verified order; how many of a product are owned is counted from them.
  */
 class BillingDatabase {
     private static final String ORDERS_TABLE = "purchase_history";
-    private static final String OWNED_TABLE = "purchased_items";
 
     private final SQLiteDatabase db;
 
@@ -18,7 +17,6 @@ class BillingDatabase {
         db = context.openOrCreateDatabase("purchase.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS " + ORDERS_TABLE + " (_id TEXT PRIMARY KEY, state TEXT,"
                 + " productId TEXT, purchaseTime INTEGER, developerPayload TEXT)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + OWNED_TABLE + " (_id TEXT PRIMARY KEY, quantity INTEGER)");
     }
 
     /**
@@ -36,14 +34,8 @@ class BillingDatabase {
         order.put("developerPayload", developerPayload);
         db.replace(ORDERS_TABLE, null, order);
 
-        int quantity = (int) DatabaseUtils.queryNumEntries(db, ORDERS_TABLE, "productId = ? AND state = ?",
+        return (int) DatabaseUtils.queryNumEntries(db, ORDERS_TABLE, "productId = ? AND state = ?",
                 new String[] {productId, Purchase.PURCHASED.name()});
-
-        ContentValues owned = new ContentValues();
-        owned.put("_id", productId);
-        owned.put("quantity", quantity);
-        db.replace(OWNED_TABLE, null, owned);
-        return quantity;
     }
 
     void close() {
