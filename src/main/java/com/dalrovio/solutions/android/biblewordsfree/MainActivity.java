@@ -81,6 +81,8 @@ public class MainActivity extends TabActivity {
 		tabHost.getTabWidget().getChildAt(4).setVisibility(View.GONE);
 		
 		tabHost.setCurrentTab(0);
+		// A menu names the tab to open in "currentPosition"; onResume selects it.
+		WordStore.wordIndex = getIntent().getIntExtra("currentPosition", WordStore.wordIndex);
 	}
 	
 	@Override

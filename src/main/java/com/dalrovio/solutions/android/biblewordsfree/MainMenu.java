@@ -41,6 +41,7 @@ public class MainMenu {
 		intent.putExtra("searchable", true);
 		// Favorites are shown sorted and searchable.
 		intent.putExtra("words", WordStore.wordSource.getFavorites());
+		intent.putExtra("currentPosition", 1);
 		activity.startActivity (intent);
 	}
 	
@@ -50,6 +51,7 @@ public class MainMenu {
 		intent.putExtra("sorted", false);
 		intent.putExtra("searchable", false);
 		intent.putExtra("words", WordStore.wordSource.getRecents());
+		intent.putExtra("currentPosition", 2);
 		activity.startActivity (intent);
 	}
 

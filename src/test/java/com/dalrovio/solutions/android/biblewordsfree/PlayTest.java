@@ -49,6 +49,7 @@ public class PlayTest {
 	public void previousAndNextWalkTheListAndHideAtTheEnds() {
 		View prev = play.findViewById(R.id.prev_word);
 		View next = play.findViewById(R.id.next_word);
+		assertTrue(prev.getWidth() > 0 && next.getWidth() > 0);
 		AppHost.click(next);
 		AppHost.click(next);
 		assertEquals("david", play.currentWord);
@@ -88,6 +89,7 @@ public class PlayTest {
 
 	@Test
 	public void googleAndWikipediaOpenTheWord() {
+		assertTrue(play.findViewById(R.id.google).getWidth() > 0 && play.findViewById(R.id.wikipedia).getWidth() > 0);
 		AppHost.click(play.findViewById(R.id.google));
 		Intent google = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, google.getAction());

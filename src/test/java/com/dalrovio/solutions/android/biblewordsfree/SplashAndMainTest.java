@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +95,15 @@ public class SplashAndMainTest {
 	}
 
 	@Test
-	public void mainMenuOpensIndexAndToastsMore() {
+	public void mainMenuOpensIndexAndFavoritesAndToastsMore() {
+		AppHost.startSplash();
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		host.setContentView(R.layout.menu);
 		MainMenu.setupMenu(host);
+		ShadowLooper.idleMainLooper();
+		assertTrue(host.findViewById(R.id.more_menu).getWidth() > 0);
+		host.findViewById(R.id.favorites_menu).performClick();
+		assertEquals(1, ((MainActivity) AppHost.startNext(host)).tabHost.getCurrentTab());
 		host.findViewById(R.id.index_menu).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 		host.findViewById(R.id.more_menu).performClick();

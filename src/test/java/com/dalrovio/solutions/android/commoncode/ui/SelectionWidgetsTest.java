@@ -174,6 +174,7 @@ public class SelectionWidgetsTest {
 		ListView list = (ListView) dialog.findViewById(Ids.list);
 		tapRow(list, 0);
 		tapRow(list, 2);
+		assertTrue(dialog.findViewById(Ids.cancel).getWidth() > 0);
 		click(dialog.findViewById(Ids.ok));
 		assertEquals("A, C", button.getText().toString());
 		assertEquals("[[true, false, true]]", heard.toString());
