@@ -186,7 +186,7 @@ public class MessageDialog2 extends BaseDialog {
 	}
 	
 	public void showHtmlMessage(String message, boolean allowCancel){
-		postToHandler(message, allowCancel, null, null, null, null, true);
+		postToHandler(message, true, null, null, null, null, allowCancel);
 	}
 	
 	public void showActionDialog(String message, MethodDescriptor positiveAction, MethodDescriptor negativeAction){
@@ -194,7 +194,7 @@ public class MessageDialog2 extends BaseDialog {
 	}
 	
 	public void showHtmlActionDialog(String message,  boolean allowCancel, MethodDescriptor positiveAction, MethodDescriptor negativeAction){
-		postToHandler(message, allowCancel, positiveAction, negativeAction, null, null, true);
+		postToHandler(message, true, positiveAction, negativeAction, null, null, allowCancel);
 	}
 	
 	public void showCustomActionDialog(String message, MethodDescriptor positiveAction, MethodDescriptor negativeAction, String positiveButton, String negativeButton){
@@ -202,7 +202,7 @@ public class MessageDialog2 extends BaseDialog {
 	}
 	
 	public void showHtmlCustomActionDialog(String message, boolean allowCancel, MethodDescriptor positiveAction, MethodDescriptor negativeAction, String positiveButton, String negativeButton){
-		postToHandler(message, allowCancel, positiveAction, negativeAction, positiveButton, negativeButton, true);
+		postToHandler(message, true, positiveAction, negativeAction, positiveButton, negativeButton, allowCancel);
 	}
 	
 	public void showCancelableCustomActionDialog(String message, MethodDescriptor positiveAction, MethodDescriptor negativeAction, String positiveButton, String negativeButton, boolean allowCancel){

@@ -83,9 +83,10 @@ public class DialogsTest {
 		press(alert, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("[cancel]", host.calls.toString());
 
-		dialog.showHtmlActionDialog("<i>Sure</i>?", true, new MethodDescriptor("onOk"), null);
+		dialog.showHtmlActionDialog("<i>Sure</i>?", false, new MethodDescriptor("onOk"), null);
 		alert = shown();
 		assertEquals("Sure?", message(alert));
+		assertFalse(shadowOf(alert).isCancelable());
 		assertEquals("OK", alert.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		assertEquals("Cancel", alert.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
 		press(alert, DialogInterface.BUTTON_POSITIVE);
