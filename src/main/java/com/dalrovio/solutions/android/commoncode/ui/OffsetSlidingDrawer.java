@@ -1,6 +1,7 @@
 package com.dalrovio.solutions.android.commoncode.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -18,18 +19,17 @@ public class OffsetSlidingDrawer extends SlidingDrawer {
      */
     public OffsetSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Defaults are vertical (1 is ORIENTATION_VERTICAL) and no offset; topOffset is read as a
-        // raw int and used as pixels.
-        int orientationVal = attrs.getAttributeIntValue("android", "orientation", 1);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+        // Defaults are vertical and no offset; topOffset is a dimension, used in pixels.
+        TypedArray array = context.obtainStyledAttributes(attrs, new int[] {
+                android.R.attr.orientation, android.R.attr.topOffset });
+        int orientationVal = array.getInt(0, ORIENTATION_VERTICAL);
+        topOffset = array.getDimensionPixelSize(1, 0);
+        array.recycle();
         vertical = (orientationVal == ORIENTATION_VERTICAL);
     }
 
     public OffsetSlidingDrawer(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        int orientationVal = attrs.getAttributeIntValue("android", "orientation", 1);
-        topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
-        vertical = (orientationVal == ORIENTATION_VERTICAL);
+        this(context, attrs, 0);
     }
 
     @Override

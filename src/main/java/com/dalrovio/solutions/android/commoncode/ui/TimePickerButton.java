@@ -53,13 +53,11 @@ public class TimePickerButton extends CustomButton {
     @Override
     protected void loadAttributes(AttributeSet attrs) {
         super.loadAttributes(attrs);
-        TypedArray typedArr = getContext().obtainStyledAttributes(attrs, Styleable.CustomButton_DatePickerButton);
+        TypedArray typedArr = getContext().obtainStyledAttributes(attrs, Styleable.CustomButton_TimePickerButton);
 
         for (int i = 0; i < typedArr.getIndexCount(); i++) {
             switch (typedArr.getIndex(i)) {
-                // The first attribute of Styleable.CustomButton_DatePickerButton is taken as the
-                // time format pattern.
-                case 0:
+                case Styleable.CustomButton_TimePickerButton_time_format:
                     timeFormat = typedArr.getString(typedArr.getIndex(i));
                     break;
             }

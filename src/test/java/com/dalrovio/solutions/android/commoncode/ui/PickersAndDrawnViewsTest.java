@@ -78,8 +78,7 @@ public class PickersAndDrawnViewsTest {
 
 	@Test
 	public void timePickerButtonTakesThePickedTimeAndRestoresIt() {
-		TimePickerButton button = new TimePickerButton(host);
-		button.setTimeFormat("HH:mm");
+		TimePickerButton button = new TimePickerButton(host, Robolectric.buildAttributeSet().addAttribute(R.attr.time_format, "HH:mm").build());
 		button.setDialogHost(host, 2);
 		host.creators.put(2, button::getDialog);
 		List<String> heard = new ArrayList<String>();
@@ -172,15 +171,27 @@ public class PickersAndDrawnViewsTest {
 	}
 
 	@Test
-	public void offsetSlidingDrawerGivesTheContentWhatTheHandleLeaves() throws Exception {
+	public void offsetSlidingDrawerGivesTheContentWhatTheHandleAndOffsetLeave() throws Exception {
+		View content = openDrawer("vertical");
+		assertEquals(800, ((View) content.getParent()).getMeasuredHeight());
+		assertEquals(700, content.getMeasuredHeight());
+		content = openDrawer("horizontal");
+		assertEquals(100, content.getMeasuredWidth());
+		assertEquals(800, content.getMeasuredHeight());
+	}
+
+	private View openDrawer(String orientation) throws Exception {
 		AttributeSet attrs = Robolectric.buildAttributeSet()
 				.addAttribute(android.R.attr.handle, "@id/ok")
 				.addAttribute(android.R.attr.content, "@id/list")
+				.addAttribute(android.R.attr.orientation, orientation)
+				.addAttribute(android.R.attr.topOffset, "40px")
 				.build();
 		OffsetSlidingDrawer drawer = new OffsetSlidingDrawer(host, attrs);
 		TextView handle = new TextView(host);
 		handle.setId(R.id.ok);
 		handle.setHeight(60);
+		handle.setWidth(60);
 		View content = new View(host);
 		content.setId(R.id.list);
 		content.setBackgroundColor(Color.GREEN);
@@ -191,8 +202,7 @@ public class PickersAndDrawnViewsTest {
 		finish.invoke(drawer);
 		drawer.open();
 		draw(drawer, 200, 800);
-		assertEquals(800, drawer.getMeasuredHeight());
-		assertEquals(740, content.getMeasuredHeight());
 		assertTrue(drawer.isOpened());
+		return content;
 	}
 }
