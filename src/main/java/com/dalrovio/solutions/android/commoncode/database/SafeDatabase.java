@@ -81,7 +81,7 @@ public class SafeDatabase
 	@Override
 	public synchronized boolean equals(Object o)
 	{
-		return database.equals(o);
+		return o == this || database.equals(o);
 	}
 	
 	public synchronized void execSQL(String sql, Object[] bindArgs)

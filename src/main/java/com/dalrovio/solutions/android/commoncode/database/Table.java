@@ -8,10 +8,8 @@ import com.dalrovio.solutions.android.commoncode.licensing.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Represents a table in the database.
@@ -130,7 +128,7 @@ public abstract class Table {
 	 */
 	protected void recreate(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Copy all rows into memory
-        Set<Map<String, String>> rows = new LinkedHashSet<Map<String, String>>();
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         Cursor cur = db.rawQuery("select * from " + tableName, new String[] {});
         if (cur != null) {
         	try {

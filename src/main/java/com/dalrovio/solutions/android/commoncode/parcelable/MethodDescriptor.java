@@ -85,7 +85,7 @@ public final class MethodDescriptor
             for (int i = 0; i < names.length; i++) {
                 parameterTypes[i] = Class.forName(names[i]);
             }
-            Object[] arguments = in.readArray(null);
+            Object[] arguments = in.readArray(MethodDescriptor.class.getClassLoader());
 
             retval = new MethodDescriptor(clazz, name, parameterTypes,
                                           arguments);

@@ -185,8 +185,11 @@ public class AndroidUtils {
         // MODE_PRIVATE replaces any existing content of the file.
         FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         // getBytes uses the platform default charset.
-        out.write(fileContent.getBytes());
-        out.close();
+        try {
+            out.write(fileContent.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
     /**

@@ -73,7 +73,7 @@ public class BorderLayout extends RelativeLayout {
 	/**
 	 * Indices are positions in Styleable.BorderLayout: 0 background, 1 border color, 2 border
 	 * width, 3 corner radius. A color that Color.parseColor rejects throws, is caught, and leaves
-	 * that field unchanged.
+	 * that field unchanged. The array is recycled afterwards.
 	 */
 	protected void applyAttributes(TypedArray attrs) {
 		for (int i = 0; i < attrs.getIndexCount(); i++) {
@@ -104,6 +104,7 @@ public class BorderLayout extends RelativeLayout {
 
 			}
 		}
+		attrs.recycle();
 	}
 	
 	@Override

@@ -91,8 +91,7 @@ public class CenterText extends StatefulView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		// The preview always shows "?". Outside edit mode, text must be non-null before drawing,
-		// because getTextBounds reads text.length().
+		// The preview always shows "?". Without text, only the fill and the border are drawn.
 		if (isInEditMode()) {
 			text = "?";
 		}
@@ -127,6 +126,9 @@ public class CenterText extends StatefulView {
 			// default family with the requested style.
 			Typeface font = Typeface.create(typeface, textStyle);
 			paint.setTypeface(font);
+		}
+		if (text == null) {
+			return;
 		}
 		// Obtain text size.
 		paint.getTextBounds(text, 0, text.length(), textBounds);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalrovio.solutions.android.R;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -29,15 +30,15 @@ public class ChoiceGroup  extends LinearLayout {
 	 */
 	private LinkedHashSet listeners;
 	private TextView[] items;
-	private String[] choices;
+	private String[] choices=new String[0];
 	private String separator;
 	boolean round;
-	private Integer backgroundColor;
-	private Integer selectedBackgroundColor;
+	private Integer backgroundColor=0;
+	private Integer selectedBackgroundColor=highlightColor;
 	private Integer selectedTextColor;
 	private Integer textColor;
 	int selectedIndex=-1;
-	private int textSize;
+	private int textSize=-1;
 	/**
 	 * Static, so the default text color is captured from the first item ever built and shared by
 	 * all groups in the process.
@@ -126,6 +127,7 @@ public class ChoiceGroup  extends LinearLayout {
 			catch (Exception e) {
 			}
 		}
+		a.recycle();
 		
 		buildItems();
 	}
@@ -168,7 +170,7 @@ public class ChoiceGroup  extends LinearLayout {
 			textView.setOnClickListener(new ChoiceClickListener(this, i));
 			addView(textView);
 		}
-		if (!colorsCaptured) {
+		if (!colorsCaptured && items.length>0) {
 			defaultTextColor=items[0].getCurrentTextColor();
 			colorsCaptured=true;
 		}
@@ -254,7 +256,8 @@ public class ChoiceGroup  extends LinearLayout {
 	 * Runs on every selection, even when the index did not change.
 	 */
 	private void notifyListeners() {
-		for (Iterator it=listeners.iterator(); it.hasNext();) {
+		// A copy, so a listener may add or remove listeners while it is called.
+		for (Iterator it=new ArrayList(listeners).iterator(); it.hasNext();) {
 			final ChoiceChangedListener listener=(ChoiceChangedListener) it.next();
 			listener.onChoiceChanged(this);
 		}

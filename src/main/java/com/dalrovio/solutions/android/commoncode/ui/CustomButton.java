@@ -152,7 +152,7 @@ public class CustomButton extends Button {
 	/**
 	 * Indices in Styleable.CustomButton: 0 normal text, 4 normal background, 5 normal stroke, 6
 	 * stroke width, 7 corner radius, 8 pressed text, 9 pressed background, 10 pressed stroke. An
-	 * unparseable color leaves that field unchanged.
+	 * unparseable color leaves that field unchanged. The array is recycled afterwards.
 	 */
 	protected void applyAttributes(TypedArray attrs) {
 		for (int i = 0; i < attrs.getIndexCount(); i++) {
@@ -197,6 +197,7 @@ public class CustomButton extends Button {
 			} catch (Exception e) {
 			}
 		}
+		attrs.recycle();
 	}
 
 	/**

@@ -77,6 +77,7 @@ public class DatePickerButton extends CustomButton {
 				break;
 			}
 		}
+		array.recycle();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.dalrovio.solutions.android.commoncode.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -16,7 +17,7 @@ import com.dalrovio.solutions.android.commoncode.parcelable.MethodDescriptor;
  * Shows a message above a list of strings. Tapping an item dismisses the dialog and passes that
  * string as the positive action's last argument.
  */
-public class ListDialog extends BaseDialog {
+public class ListDialog extends BaseDialog implements DialogInterface.OnCancelListener {
 	private ListView listView;
 	private TextView messageView;
 	MethodDescriptor positiveAction;
@@ -30,6 +31,17 @@ public class ListDialog extends BaseDialog {
 	protected void configureBuilder(AlertDialog.Builder builder) {
 		// No buttons are added here; an item tap or a cancel closes the dialog.
 		builder.setCancelable(true);
+		builder.setOnCancelListener(this);
+	}
+
+	/**
+	 * A cancel runs the negative action, if any, with the arguments it was given.
+	 */
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		if (negativeAction != null) {
+			invokeWith(negativeAction);
+		}
 	}
 
 	@Override

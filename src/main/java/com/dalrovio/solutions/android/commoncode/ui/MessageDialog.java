@@ -119,7 +119,9 @@ public class MessageDialog extends BaseDialog {
 			// positiveButtonText is the field, because the local is out of scope.
 			messageView.setText("Canceling.");
 			dismissAction = null;
-			positiveButton.setText(positiveButtonText);
+			if (positiveButton != null) {
+				positiveButton.setText(positiveButtonText);
+			}
 			registerInternalListener();
 		}
 	}

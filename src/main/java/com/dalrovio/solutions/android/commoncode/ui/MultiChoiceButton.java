@@ -132,6 +132,7 @@ public class MultiChoiceButton extends CustomButton {
                     break;
 	    	}
 	    }
+	    array.recycle();
 	    if (noneLabel==null) {
 	    	noneLabel=DEFAULT_NONE_TEXT;
 	    }

@@ -117,7 +117,7 @@ public class MultiChoiceSpinner extends Spinner
 	
 	@Override
 	public Dialog getDialog() {
-		// Built once and cached, so the dialog keeps the item list present on the first call.
+		// Built once and cached until setItems gives a new list.
 		if (dialog == null) {
 	        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 	        builder.setTitle(getPrompt());
@@ -161,6 +161,11 @@ public class MultiChoiceSpinner extends Spinner
         for (int i = 0; i < selected.length; i++) {
             selected[i] = false;
         }
+        // A dialog built for the old list is dropped, here and in the activity that manages it.
+        if (dialog != null && activity != null) {
+            activity.removeDialog(dialogId);
+        }
+        dialog = null;
 
         // nothing is selected yet, so the spinner shows the "none" label
         adapter = new ArrayAdapter(getContext(),

@@ -26,6 +26,7 @@ public abstract class StatefulView extends View {
         TypedArray arr = context.obtainStyledAttributes(attrs, styleable);
         // applyAttributes runs before init, so init can rely on the XML values.
         applyAttributes(arr);
+        arr.recycle();
         init();
     }
 

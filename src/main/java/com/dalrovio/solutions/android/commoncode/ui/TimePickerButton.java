@@ -62,6 +62,7 @@ public class TimePickerButton extends CustomButton {
                     break;
             }
         }
+        typedArr.recycle();
 
     }
 

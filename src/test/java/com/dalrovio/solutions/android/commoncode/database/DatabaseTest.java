@@ -40,6 +40,18 @@ public class DatabaseTest {
 		}
 	}
 
+	/** A caller's table with no unique column. */
+	static class Tags extends Table {
+		Tags() {
+			super("tags");
+		}
+
+		@Override
+		public void createTable(SQLiteDatabase db) {
+			db.execSQL("CREATE TABLE tags (name TEXT)");
+		}
+	}
+
 	/** A caller's unique key table tied to two columns. */
 	static class Links extends UniqueKeyTable {
 		Links() {
@@ -131,6 +143,12 @@ public class DatabaseTest {
 
 		people.recreate(db, 1, 2);
 		assertEquals(1, people.getRowCount());
+		// Identical rows all come back.
+		Tags tags = new Tags();
+		db = new DbHelper(context, "tags.db", 1, "Tags", tags).getWritableDatabase();
+		db.execSQL("INSERT INTO tags VALUES ('a'), ('a')");
+		tags.recreate(db, 1, 2);
+		assertEquals(2, tags.getRowCount());
 	}
 
 	@Test

@@ -143,6 +143,11 @@ public class DialogsTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(alert.isShowing());
 		assertEquals("[picked Green]", host.calls.toString());
+		// A cancel runs the negative action.
+		dialog.show("Pick one", new String[] {"Red"}, null, new MethodDescriptor("picked", new Class[] {String.class}, "none"));
+		shown().cancel();
+		ShadowLooper.idleMainLooper();
+		assertEquals("[picked Green, picked none]", host.calls.toString());
 	}
 
 	@Test

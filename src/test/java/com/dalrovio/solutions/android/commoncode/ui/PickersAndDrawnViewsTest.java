@@ -154,6 +154,8 @@ public class PickersAndDrawnViewsTest {
 		}
 		assertTrue("solid red glyph pixels: " + red, red > 50);
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 1));
+		// Built in code, it draws before any text is set.
+		draw(new CenterText(host), 60, 60);
 	}
 
 	@Test
@@ -168,6 +170,9 @@ public class PickersAndDrawnViewsTest {
 		assertEquals(15, group.cornerRadius);
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
 		assertEquals(Color.BLUE, bitmap.getPixel(40, 2));
+		// Without choices, built in code or from a layout, the group is an empty row.
+		assertEquals(0, new ChoiceGroup(host).getChildCount());
+		assertEquals(0, new ChoiceGroup(host, Robolectric.buildAttributeSet().build()).getChildCount());
 	}
 
 	@Test

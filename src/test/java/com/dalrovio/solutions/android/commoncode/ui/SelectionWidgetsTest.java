@@ -121,6 +121,14 @@ public class SelectionWidgetsTest {
 		assertEquals("[All]", spinner.getSelectedItem());
 		spinner.setSelectedItems(new String[0]);
 		assertEquals("[None]", spinner.getSelectedItem());
+		// A new list gets a new dialog.
+		spinner.setItems(new String[] {"X", "Y"}, flags -> heard.add(Arrays.toString(flags)));
+		spinner.performClick();
+		dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(2, dialog.getListView().getCount());
+		tapRow(dialog.getListView(), 1);
+		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("Y", spinner.getSelectedItem());
 	}
 
 	private MultiChoiceButton multiChoiceButton() {
