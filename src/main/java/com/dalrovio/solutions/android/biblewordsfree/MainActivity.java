@@ -2,6 +2,7 @@ package com.dalrovio.solutions.android.biblewordsfree;
 
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -168,7 +169,11 @@ public class MainActivity extends TabActivity {
 		String url = "market://details?id=" + getPackageName();
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No store app is installed; the tap does nothing.
+		}
 	}
 	
 	final void openAbout() {
@@ -181,7 +186,11 @@ public class MainActivity extends TabActivity {
 		String url = "market://details?id=com.dalrovio.solutions.android.biblewords";
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			// No store app is installed; the tap does nothing.
+		}
 	}
 	
 	private Dialog createFeedbackDialog() {

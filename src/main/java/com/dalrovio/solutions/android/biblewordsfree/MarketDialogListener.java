@@ -1,5 +1,6 @@
 package com.dalrovio.solutions.android.biblewordsfree;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +21,10 @@ class MarketDialogListener implements DialogInterface.OnClickListener {
 		String url = "market://details?id="+activity.getPackageName();
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY|Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No store app is installed; the dialog just closes.
+		}
 	}
 }

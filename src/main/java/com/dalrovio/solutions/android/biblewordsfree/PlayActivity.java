@@ -92,7 +92,7 @@ public class PlayActivity extends Activity {
 	
 	final void playAudio() {
 		// The toggle is checked before loading, and PlaybackCompletionListener clears it when the
-		// clip ends. If loading fails, it stays checked.
+		// clip ends. If loading fails, it is cleared again.
 		playToggle.setChecked(true);
 		try {
 			AssetFileDescriptor descriptor = WordStore.assets.openFd("words/" + currentWord + AUDIO_EXTENSION);
@@ -114,6 +114,7 @@ public class PlayActivity extends Activity {
 			mediaPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			playToggle.setChecked(false);
 		}
 	}
 }

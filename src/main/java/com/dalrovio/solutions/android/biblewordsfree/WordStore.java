@@ -46,7 +46,8 @@ public class WordStore {
 			try {
 				tempWords = assets.list("words");
 			} catch (IOException except) {
-				tempWords = new String [] {"No words found"};
+				// Given the extension, so that the loop below strips it like an asset name's.
+				tempWords = new String [] {"No words found" + audioExtension};
 				except.printStackTrace();
 			}
 			// Each asset name must end with the audio extension, so "word.mp3" becomes "word". A

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +76,11 @@ public class MoreAndReportsTest {
 		Intent share = sent(shadowOf((Activity) main).getNextStartedActivity());
 		assertEquals("text/plain", share.getType());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.dalrovio.solutions.android.biblewordsfree"));
+		// Without a store app, rate and purchase do nothing.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		AppHost.click(main.findViewById(R.id.rate));
+		AppHost.click(main.findViewById(R.id.purchase));
+		assertNull(shadowOf((Activity) main).getNextStartedActivity());
 
 		AppHost.click(main.findViewById(R.id.about));
 		Activity about = AppHost.startNext(main);

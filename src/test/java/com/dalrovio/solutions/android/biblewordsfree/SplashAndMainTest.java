@@ -1,6 +1,7 @@
 package com.dalrovio.solutions.android.biblewordsfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,11 @@ public class SplashAndMainTest {
 		RuntimeEnvironment.getApplication().onCreate();
 		assertEquals(-1, WordStore.prefs.getInt("startAppCount", 99));
 		assertEquals(0, WordStore.startCount);
+		// Without a store app, Yes just closes the dialog.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		splash.showRateDialog();
+		AppHost.click(rate.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertFalse(rate.isShowing());
 	}
 
 	@Test

@@ -94,7 +94,12 @@ public class RecentFavoritesStore extends Table {
     private int countRows() {
         synchronized(getLock()) {
             final String sql = "SELECT * from " + TABLE_NAME;
-            return getDelegate().rawQuery(sql, null).getCount();
+            final Cursor cursor = getDelegate().rawQuery(sql, null);
+            try {
+                return cursor.getCount();
+            } finally {
+                cursor.close();
+            }
         }
     }
 
