@@ -30,6 +30,10 @@ public class ChoiceGroup  extends LinearLayout {
 	 */
 	private LinkedHashSet listeners;
 	private TextView[] items;
+	/**
+	 * Defaults for both constructors: no choices, a transparent background, textSize -1 keeps the
+	 * TextView's own size, and the highlight is green.
+	 */
 	private String[] choices=new String[0];
 	private String separator;
 	boolean round;
@@ -67,12 +71,6 @@ public class ChoiceGroup  extends LinearLayout {
 		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.GINGERBREAD_MR1) {
 			this.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
 		}
-		
-		// 0 is a transparent background, textSize -1 keeps the TextView's own size, and the
-		// highlight defaults to green.
-		backgroundColor=0;
-		textSize=-1;
-		selectedBackgroundColor=highlightColor;
 		
 		// Sample choices for the layout editor preview.
 		if (this.isInEditMode()) {
