@@ -24,7 +24,7 @@ public class BibleWordsApplication extends Application {
 		// wordSource must be set before DbHelper is built, because DbHelper receives it.
 		WordStore.wordSource = new RecentFavoritesStore();
 		WordStore.assets = getAssets();
-		dbHelper = new DbHelper(this, "data", 1, "BibleWords", WordStore.wordSource);
+		dbHelper = new DbHelper(this, WordStore.dataFolder, WordStore.storageVersion, "BibleWords", WordStore.wordSource);
 		// prefs must be set before incrementStartCount, which reads it.
 		WordStore.prefs = getSharedPreferences(getClass().getName(), Context.MODE_PRIVATE);
 		incrementStartCount();

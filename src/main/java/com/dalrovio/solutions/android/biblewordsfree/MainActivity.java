@@ -63,7 +63,7 @@ public class MainActivity extends TabActivity {
 		
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
-		dialogs = new MessageDialog2(this, 1);
+		dialogs = new MessageDialog2(this, DIALOG_CHOOSER);
 		
 		tabHost = (CustomTabHost) findViewById(android.R.id.tabhost);
 		tabHost.setOnTabChangedListener(new MainTabChangeListener(this));

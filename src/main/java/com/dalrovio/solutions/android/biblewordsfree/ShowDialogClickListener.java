@@ -9,7 +9,6 @@ class ShowDialogClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// Dialog id 2 must be one that MainActivity's dialog callbacks can build.
-		activity.showDialog(2);
+		activity.showDialog(MainActivity.DIALOG_FEEDBACK);
     };
 }

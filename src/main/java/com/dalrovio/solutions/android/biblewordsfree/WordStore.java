@@ -78,7 +78,7 @@ public class WordStore {
 		// example, "beth-el" becomes "Beth-El".
 		StringBuilder titleWord= new StringBuilder(word);
 		titleWord.setCharAt(0, Character.toUpperCase(titleWord.charAt(0)));
-		int index = 0 - 1;
+		int index = -1;
 		while ((index = titleWord.indexOf("-", index + 1)) != -1) {
 			titleWord.setCharAt(index + 1, Character.toUpperCase(titleWord
 						.charAt(index + 1)));

@@ -41,7 +41,7 @@ public class BorderLayout extends RelativeLayout {
 		// ViewGroups skip onDraw by default. Without this the backgroundColor fill in onDraw would
 		// never run.
 		setWillNotDraw(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Path clipping is not supported on hardware-accelerated canvases on many API levels,
 			// so the view renders in a software layer.
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -54,7 +54,7 @@ public class BorderLayout extends RelativeLayout {
 		applyAttributes(context.obtainStyledAttributes(attrs,
 				Styleable.BorderLayout));
 		setWillNotDraw(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -65,7 +65,7 @@ public class BorderLayout extends RelativeLayout {
 		applyAttributes(context.obtainStyledAttributes(attrs,
 				Styleable.BorderLayout));
 		setWillNotDraw(false);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -80,19 +80,19 @@ public class BorderLayout extends RelativeLayout {
 			try {
 				int attr = attrs.getIndex(i);
 				switch (attr) {
-				case 0:
+				case Styleable.BorderLayout_fillColor:
 					backgroundColor = Color.parseColor(attrs.getString(attr));
 					break;
 
-				case 1:
+				case Styleable.BorderLayout_borderColor:
 					borderColor = Color.parseColor(attrs.getString(attr));
 					break;
 
-				case 2:
+				case Styleable.BorderLayout_borderThickness:
 					borderWidth = attrs.getInt(attr, 0);
 					break;
 
-				case 3:
+				case Styleable.BorderLayout_borderRounding:
 					cornerRadius = attrs.getInt(attr, 0);
 					// -1 is the circular marker. cornerRadius stays -1 until draw replaces it.
 					if (cornerRadius == -1) {

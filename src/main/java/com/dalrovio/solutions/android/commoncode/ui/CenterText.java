@@ -166,19 +166,19 @@ public class CenterText extends StatefulView {
 		for (int i = 0; i < attrs.getIndexCount(); i++) {
 			int attr = attrs.getIndex(i);
 			switch (attr) {
-			case 0:
+			case Styleable.CenterText_text:
 				text = attrs.getString(attr);
 				break;
 
-			case 1:
+			case Styleable.CenterText_textColor:
 				textColor = Color.parseColor(attrs.getString(attr));
 				break;
 
-			case 2:
+			case Styleable.CenterText_textSize:
 				textSize = attrs.getInt(attr, 0);
 				break;
 
-			case 3:
+			case Styleable.CenterText_textStyle:
 				// Matching ignores case. A missing or unknown name falls back to NORMAL.
 				String textStyleName = attrs.getString(attr);
 				if ("BOLD".equalsIgnoreCase(textStyleName)) {
@@ -194,7 +194,7 @@ public class CenterText extends StatefulView {
 				}
 				break;
 
-			case 4:
+			case Styleable.CenterText_typeface:
 				// Matching ignores case. A missing or unknown name falls back to DEFAULT.
 				String typeface = attrs.getString(attr);
 				if ("DEFAULT".equalsIgnoreCase(typeface)) {
@@ -212,19 +212,19 @@ public class CenterText extends StatefulView {
 				}
 				break;
 				
-			case 5:
+			case Styleable.CenterText_fillColor:
 				backgroundColor = Color.parseColor(attrs.getString(attr));
 				break;
 				
-			case 6:
+			case Styleable.CenterText_borderColor:
 				strokeColor = Color.parseColor(attrs.getString(attr));
 				break;
 				
-			case 7:
+			case Styleable.CenterText_borderThickness:
 				strokeWidth = attrs.getInt(attr, 0);
 				break;
 				
-			case 8:
+			case Styleable.CenterText_borderRounding:
 				cornerRadius = attrs.getInt(attr, 0);
 				break;
 			}

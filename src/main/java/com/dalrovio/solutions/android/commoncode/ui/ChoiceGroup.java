@@ -84,23 +84,23 @@ public class ChoiceGroup  extends LinearLayout {
 			try {
 				int attr=a.getIndex(i);
 				switch (attr) {
-					case 0:
+					case R.styleable.Choice_options:
 						final String options=a.getString(attr);
 						if (options!=null) {
 							// Pipe-separated list, e.g. "Yes|No|Maybe" gives three choices.
 							choices=options.split("\\|");
 						}
 						break;
-					case 1:
+					case R.styleable.Choice_selection:
 						selectedIndex=a.getInt(attr, 0);
 						break;
-					case 2:
+					case R.styleable.Choice_textSize:
 						textSize=a.getInt(attr, 0);
 						break;
-					case 3:
+					case R.styleable.Choice_fillColor:
 						backgroundColor=Color.parseColor(a.getString(attr));
 						break;
-					case 4:
+					case R.styleable.Choice_borderRounding:
 						cornerRadius=a.getInt(attr, 0);
 						// A radius of -1 asks for pill-shaped items. The real radius is then
 						// computed at draw time.
@@ -108,16 +108,16 @@ public class ChoiceGroup  extends LinearLayout {
 							round=true;
 						}
 						break;
-					case 5:
+					case R.styleable.Choice_selectedFillColor:
 						selectedBackgroundColor=Color.parseColor(a.getString(attr));
 						break;
-					case 6:
+					case R.styleable.Choice_offTextColor:
 						textColor=Color.parseColor(a.getString(attr));
 						break;
-					case 7:
+					case R.styleable.Choice_onTextColor:
 						selectedTextColor=Color.parseColor(a.getString(attr));
 						break;
-					case 8:
+					case R.styleable.Choice_divider:
 						separator=a.getString(attr);
 						break;
 				}

@@ -38,7 +38,7 @@ public class CustomButton extends Button {
 	public CustomButton(Context context) {
 		super(context);
 		// Path clipping needs a software layer on hardware-accelerated API levels.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -48,7 +48,7 @@ public class CustomButton extends Button {
 		super(context, attrs);
 		applyAttributes(context.obtainStyledAttributes(attrs,
 				Styleable.CustomButton));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -58,7 +58,7 @@ public class CustomButton extends Button {
 		super(context, attrs, defStyle);
 		applyAttributes(context.obtainStyledAttributes(attrs,
 				Styleable.CustomButton));
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -159,35 +159,35 @@ public class CustomButton extends Button {
 			try {
 				int attr = attrs.getIndex(i);
 				switch (attr) {
-				case 0:
+				case Styleable.CustomButton_textColor:
 					normalTextColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 8:
+				case Styleable.CustomButton_pressedTextColor:
 					pressedTextColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 4:
+				case Styleable.CustomButton_fillColor:
 					normalBackgroundColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 9:
+				case Styleable.CustomButton_pressedFillColor:
 					pressedBackgroundColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 5:
+				case Styleable.CustomButton_borderColor:
 					normalStrokeColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 10:
+				case Styleable.CustomButton_pressedBorderColor:
 					pressedStrokeColor = Color.parseColor(attrs.getString(attr));
 					break;
 					
-				case 6:
+				case Styleable.CustomButton_borderThickness:
 					strokeWidth = attrs.getInt(attr, 0);
 					break;
 					
-				case 7:
+				case Styleable.CustomButton_borderRounding:
 					cornerRadius = attrs.getInt(attr, 0);
 					if (cornerRadius == -1){
 						circular = true;

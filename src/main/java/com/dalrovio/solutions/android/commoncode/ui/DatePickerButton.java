@@ -71,8 +71,7 @@ public class DatePickerButton extends CustomButton {
 		for (int i = 0; i < array.getIndexCount(); i++) {
 			int attribute = array.getIndex(i);
 			switch (attribute) {
-			case 0:
-				// Index 0 in Styleable.CustomButton_DatePickerButton.
+			case Styleable.CustomButton_DatePickerButton_date_format:
 				dateFormat = array.getString(attribute);
 				break;
 			}

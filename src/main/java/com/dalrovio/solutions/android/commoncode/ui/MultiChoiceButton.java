@@ -100,34 +100,34 @@ public class MultiChoiceButton extends CustomButton {
 	    for (int i=0; i<array.getIndexCount(); i++) {
 	    	int attr=array.getIndex(i);
 	    	switch (attr) {
-	    		case 0:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_dialog_layout_id:
 	    			layoutResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 1:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_dialog_theme:
 	    			themeResId=array.getInt(attr, 0);
 	    			break;
-	    		case 2:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_title_textview_id:
 	    			summaryResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 3:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_listview_id:
 	    			listResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 4:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_item_layout_id:
 	    			itemResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 5:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_textview_id:
 	    			headerResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 6:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_checkable_id:
 	    			checkableResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 7:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_ok_button_id:
 	    			doneButtonResId=array.getResourceId(attr, 0);
 	    			break;
-	    		case 8:
+	    		case R.styleable.CustomButton_CustomButtonSpinner_none_string:
 	    			this.noneLabel=array.getString(attr);
 	    			break;
-                case 9:
+                case R.styleable.CustomButton_CustomButtonSpinner_all_string:
                     this.allLabel=array.getString(attr);
                     break;
 	    	}
