@@ -16,7 +16,7 @@ class SplashStartListener implements View.OnClickListener {
 		// word list.
 		if (WordStore.words == null)
 			return; // not ready yet
-		Intent intent = new Intent(activity,com.dalrovio.solutions.android.biblewordsfree.MainActivity.class);
+		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 	}
 }

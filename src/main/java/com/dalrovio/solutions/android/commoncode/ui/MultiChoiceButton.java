@@ -249,7 +249,7 @@ public class MultiChoiceButton extends CustomButton {
 	 */
 	public void selectItem(int index) {
 		this.selectedIndex = index;
-		this.setText((CharSequence) items.get(index));
+		this.setText(items.get(index));
         this.selectOnly(index);
 	}
 
@@ -277,7 +277,7 @@ public class MultiChoiceButton extends CustomButton {
         boolean unselected=false;
         for (int i=0; i<items.size(); i++) {
             if (selectedFlags[i]) {
-                String item=(String)items.get(i);
+                String item=items.get(i);
                 label.append(item);
                 label.append(", ");
                 selected=true;
@@ -342,6 +342,6 @@ public class MultiChoiceButton extends CustomButton {
 	 * Needs a valid selectedIndex; INVALID_POSITION (-1) makes the list lookup throw.
 	 */
 	public String getSelectedItem() {
-		return (String) items.get(this.selectedIndex);
+		return items.get(this.selectedIndex);
 	}
 }

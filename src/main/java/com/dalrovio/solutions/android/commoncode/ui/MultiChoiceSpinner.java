@@ -215,7 +215,7 @@ public class MultiChoiceSpinner extends Spinner
     
     public boolean[] getSelection() {
         // Returns a copy, so callers cannot change the internal selection.
-        return (boolean[]) selected.clone();
+        return selected.clone();
     }
 
     public String[] getSelectedItems() {

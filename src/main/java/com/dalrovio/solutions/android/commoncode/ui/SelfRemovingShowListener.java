@@ -20,7 +20,7 @@ class SelfRemovingShowListener implements DialogInterface.OnShowListener {
         try {
             owner.dismissDialog();
         } finally {
-            ((BaseDialog) owner).showListeners.remove(this);
+            owner.showListeners.remove(this);
         }
     }
 }

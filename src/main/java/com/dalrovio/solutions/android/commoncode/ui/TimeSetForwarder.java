@@ -15,7 +15,7 @@ class TimeSetForwarder implements TimePickerDialog.OnTimeSetListener {
         // The button is updated before any added listener runs, so listeners that read getHour and
         // getMinute see the new time.
         owner.setTime(hourOfDay, minute);
-        for (Object obj : ((TimePickerButton) owner).listeners) {
+        for (Object obj : owner.listeners) {
             TimePickerDialog.OnTimeSetListener listener = (TimePickerDialog.OnTimeSetListener) obj;
             listener.onTimeSet(view, hourOfDay, minute);
         }
