@@ -265,9 +265,9 @@ public class MainActivity extends TabActivity {
 	private View createMoreTab() {
 		View tab = inflater.inflate(R.layout.more_tab, null);
 		tab.findViewById(R.id.feedback).setOnClickListener(new ShowDialogClickListener(this));
-		tab.findViewById(R.id.rate).setOnClickListener(new MainIndexClickListener(this));
-		tab.findViewById(R.id.about).setOnClickListener(new MainSortedClickListener(this));
-		tab.findViewById(R.id.purchase).setOnClickListener(new MainUnsortedClickListener(this));
+		tab.findViewById(R.id.rate).setOnClickListener(new RateAppClickListener(this));
+		tab.findViewById(R.id.about).setOnClickListener(new AboutClickListener(this));
+		tab.findViewById(R.id.purchase).setOnClickListener(new BibleWordsMarketClickListener(this));
 		tab.findViewById(R.id.share).setOnClickListener(new ShareAppListener(this));
 		return tab;
 	}

@@ -60,8 +60,8 @@ public class SplashActivity extends Activity {
 		// Back cannot dismiss the dialog; the user must pick one of the three buttons.
 		builder.setCancelable(false);
 		builder.setPositiveButton("Yes", new MarketDialogListener(this));
-		builder.setNegativeButton("Maybe Later", new QuitDialogListener(this));
-		builder.setNeutralButton("No Thanks", new RetryDialogListener(this));
+		builder.setNegativeButton("Maybe Later", new MaybeLaterDialogListener(this));
+		builder.setNeutralButton("No Thanks", new NoThanksDialogListener(this));
 		builder.setMessage("Would you like to rate this app now?");
 		rateDialog = builder.create();
         return rateDialog;

@@ -2,8 +2,8 @@ package com.dalrovio.solutions.android.biblewordsfree;
 
 import android.content.DialogInterface;
 
-class QuitDialogListener implements DialogInterface.OnClickListener {
-	QuitDialogListener(SplashActivity splashActivity) {
+class NoThanksDialogListener implements DialogInterface.OnClickListener {
+	NoThanksDialogListener(SplashActivity splashActivity) {
 		activity = splashActivity;
 	}
 	
@@ -12,7 +12,7 @@ class QuitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// Calls clearStartCount, whereas the retry and market buttons call resetStartCount.
-		WordStore.application.clearStartCount();
+		// The same reset as the market button, but without opening the store page.
+		WordStore.application.resetStartCount();
 	}
 }

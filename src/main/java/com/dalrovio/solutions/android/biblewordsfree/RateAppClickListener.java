@@ -2,9 +2,9 @@ package com.dalrovio.solutions.android.biblewordsfree;
 
 import android.view.View;
 
-class MainIndexClickListener implements View.OnClickListener {
+class RateAppClickListener implements View.OnClickListener {
 	final MainActivity activity;
-    MainIndexClickListener(MainActivity activity) {
+    RateAppClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 	@Override
