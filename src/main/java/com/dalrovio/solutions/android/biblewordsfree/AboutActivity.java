@@ -24,9 +24,7 @@ public class AboutActivity extends Activity {
 		String link1_author = "FatCow";
 		String link1_author_url = "<a href=\"" + link1_url2 + "\">" + link1_author + "</a>";
 	        
-		// link2_text holds the index-icon credit and link3_text the recent-icon credit; each
-		// number is one higher than the link pieces it is built from.
-		String link2_text = link1_target + " courtesy of " + link1_author_url + ".";
+		String link1_text = link1_target + " courtesy of " + link1_author_url + ".";
 		
 		String link2_url1 = "http://www.softicons.com/free-icons/toolbar-icons/history-icons/history-icon";
 		String link2_name = "\"Recent icon\"";
@@ -36,16 +34,16 @@ public class AboutActivity extends Activity {
 		String link2_author = "Icon Author";
 		String link2_author_url = "<a href=\"" + link2_url2 + "\">" + link2_author + "</a>";
 	        
-		String link3_text = link2_target + " courtesy of " + link2_author_url + ".";
+		String link2_text = link2_target + " courtesy of " + link2_author_url + ".";
 		
 		TextView indexLink = (TextView) findViewById(R.id.index_link);
 		// Html.fromHtml turns the anchor tags into link spans; without LinkMovementMethod the
 		// links still render but do nothing when tapped.
-		indexLink.setText(Html.fromHtml(link2_text));
+		indexLink.setText(Html.fromHtml(link1_text));
 		indexLink.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		TextView recentLink = (TextView) findViewById(R.id.recent_link);
-		recentLink.setText(Html.fromHtml(link3_text));
+		recentLink.setText(Html.fromHtml(link2_text));
 		recentLink.setMovementMethod(LinkMovementMethod.getInstance());	
 	}
 }

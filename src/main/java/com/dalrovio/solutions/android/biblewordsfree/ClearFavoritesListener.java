@@ -12,7 +12,7 @@ class ClearFavoritesListener implements View.OnClickListener {
 	final FavoritesPanel panel;
 
 	@Override
-	public void onClick(View returnTab) {
+	public void onClick(View view) {
 		// The string must match MainActivity.clearFavorites, the method handed to the confirm
 		// dialog, which clears through FavoritesPanel.clearFavorites.
 		panel.activity.dialogs.showActionDialog("Clear all Favorites?", new MethodDescriptor("clearFavorites"), null);

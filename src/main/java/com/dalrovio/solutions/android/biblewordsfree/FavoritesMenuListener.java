@@ -9,7 +9,7 @@ class FavoritesMenuListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// Favorites open through openSorted, sorted and searchable.
-		menu.openSorted();
+		// Favorites open sorted and searchable.
+		menu.openFavorites();
 	}
 }

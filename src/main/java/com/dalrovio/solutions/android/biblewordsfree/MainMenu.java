@@ -35,7 +35,7 @@ public class MainMenu {
 		activity.startActivity(intent);
 	}
 	
-	final void openSorted() {
+	final void openFavorites() {
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("sorted", true);
 		intent.putExtra("searchable", true);
@@ -45,7 +45,7 @@ public class MainMenu {
 		activity.startActivity (intent);
 	}
 	
-	final void openUnsorted() {
+	final void openRecents() {
 		Intent intent = new Intent(activity, MainActivity.class);
 		// Recents keep their stored order, with sorting and search turned off.
 		intent.putExtra("sorted", false);

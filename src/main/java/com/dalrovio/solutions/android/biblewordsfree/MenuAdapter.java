@@ -135,9 +135,9 @@ public class MenuAdapter extends BaseAdapter implements
 		if (position == 0) {
 			openIndex();
 		} else if (position == 1) {
-			openSorted();
+			openFavorites();
 		} else if (position == 2) {
-			openUnsorted();
+			openRecents();
 		} else if (position == 3) {
 			showMore();
 		}
@@ -152,7 +152,7 @@ public class MenuAdapter extends BaseAdapter implements
 		intent.putExtra("currentPosition", 0);
 		activity.startActivity (intent);
 	}
-	private void openSorted() {
+	private void openFavorites() {
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("sorted", true);
 		intent.putExtra("searchable", true);
@@ -161,7 +161,7 @@ public class MenuAdapter extends BaseAdapter implements
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		activity.startActivity (intent);
 	}
-	private void openUnsorted() {
+	private void openRecents() {
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("sorted", false);
 		intent.putExtra("searchable", false);

@@ -12,7 +12,7 @@ class RecentsClearListener implements View.OnClickListener {
 	final RecentsPanel panel;
 
 	@Override
-	public void onClick(View tab) {
+	public void onClick(View view) {
 		// The string must match MainActivity.clearRecents, the method handed to the confirm
 		// dialog, which clears through RecentsPanel.clearRecents.
 		panel.activity.dialogs.showActionDialog("Clear all Recent?", new MethodDescriptor("clearRecents"), null);

@@ -9,7 +9,7 @@ class RecentsMenuListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		// Recents open through openUnsorted, in stored order without search.
-		menu.openUnsorted();
+		// Recents open in stored order without search.
+		menu.openRecents();
 	}
 }

@@ -17,10 +17,10 @@ import java.util.Arrays;
  */
 class SearchTextWatcher implements TextWatcher {
 
-	SearchTextWatcher(WordListPanel panel, EditText t, ListView r) {
+	SearchTextWatcher(WordListPanel panel, EditText searchText, ListView resultList) {
 		this.panel = panel;
-		searchText = t;
-		resultList = r;
+		this.searchText = searchText;
+		this.resultList = resultList;
 	}
 
 	private final EditText searchText;
