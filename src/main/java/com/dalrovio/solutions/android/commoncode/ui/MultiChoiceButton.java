@@ -50,13 +50,13 @@ public class MultiChoiceButton extends CustomButton {
 	
 	public MultiChoiceButton(Context context) {
 		super(context);
-		lacksBackgroundColor();
+		initViews();
 	}
 
 	public MultiChoiceButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		loadAttributes(attrs);
-		lacksBackgroundColor();
+		initViews();
 	}
 
     public void setItemLayout(int itemLayoutResId) {
@@ -141,7 +141,7 @@ public class MultiChoiceButton extends CustomButton {
 	    }
 	}
 
-	protected void lacksBackgroundColor() {
+	protected void initViews() {
 		if (!this.isInEditMode()) {
 			// No click handling in the layout editor. The notify call sets the initial summary,
 			// the none label while there are no items.
@@ -200,7 +200,7 @@ public class MultiChoiceButton extends CustomButton {
         return state;
 	}
 	
-	protected void lacksTextColor() {
+	protected void showDialog() {
 		// Uses the requestCode from attachToActivity as the dialog id, so the activity must create
 		// the dialog for that id.
 		this.activity.showDialog(this.requestCode);

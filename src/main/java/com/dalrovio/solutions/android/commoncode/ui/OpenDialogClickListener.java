@@ -10,9 +10,9 @@ class OpenDialogClickListener implements View.OnClickListener {
     }
     
 	/**
-	 * Passes the tap to the owner's lacksTextColor, which asks the activity to show the dialog.
+	 * Passes the tap to the owner's showDialog, which asks the activity to show the dialog.
 	 */
 	public void onClick(View v) {
-		owner.lacksTextColor();		
+		owner.showDialog();		
 	}
 }

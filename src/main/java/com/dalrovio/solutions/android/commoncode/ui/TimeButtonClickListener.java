@@ -12,6 +12,6 @@ class TimeButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every click opens the picker through the host given to setDialogHost.
-        button.lacksTextColor();
+        button.showDialog();
     }
 }

@@ -39,15 +39,15 @@ public class TimePickerButton extends CustomButton {
         super(context);
         // No attributes are loaded here, so timeFormat is still null and the short locale time
         // format is used.
-        lacksBackgroundColor();
+        initViews();
     }
 
     public TimePickerButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Attributes must be loaded before lacksBackgroundColor, because it picks the format from
+        // Attributes must be loaded before initViews, because it picks the format from
         // timeFormat.
         loadAttributes(attrs);
-        lacksBackgroundColor();
+        initViews();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TimePickerButton extends CustomButton {
         this.dateFormat = new SimpleDateFormat(timeFormat);
     }
 
-    protected void lacksBackgroundColor() {
+    protected void initViews() {
         if (timeFormat == null) {
             this.dateFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
         } else {
@@ -149,7 +149,7 @@ public class TimePickerButton extends CustomButton {
         return bundle;
     }
 
-    protected void lacksTextColor() {
+    protected void showDialog() {
         // setDialogHost must have been called first; until then activity is null and this throws
         // NullPointerException.
         activity.showDialog(dialogId);
