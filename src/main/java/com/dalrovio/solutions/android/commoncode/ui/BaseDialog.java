@@ -96,7 +96,7 @@ public abstract class BaseDialog implements DialogInterface.OnShowListener {
 
     /**
      * Unless the activity is finishing, builds a Bundle from the arguments and posts
-     * a {@link ShowDialogOnceTask} with it to the main looper.
+     * a {@link ShowDialogTask} with it to the main looper.
      *
      * @param args arguments passed on to {@link #buildArgs}
      */
@@ -106,7 +106,7 @@ public abstract class BaseDialog implements DialogInterface.OnShowListener {
         Bundle dataBundle = buildArgs(args);
         Handler handler = new Handler(Looper.getMainLooper());
         // Always posted, even from the main thread, so it runs after the current message.
-        handler.post(new ShowDialogOnceTask(this, dataBundle));
+        handler.post(new ShowDialogTask(this, dataBundle));
     }
 
     /**

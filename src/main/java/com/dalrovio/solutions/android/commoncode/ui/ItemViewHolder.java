@@ -12,7 +12,7 @@ class ItemViewHolder {
 	TextView textView;
 	Checkable checkBox;
 
-	ItemViewHolder(MultiChoiceButton view) {
-		list = view;
+	ItemViewHolder(MultiChoiceButton list) {
+		this.list = list;
 	}
 }

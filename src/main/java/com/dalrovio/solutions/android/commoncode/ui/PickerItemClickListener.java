@@ -14,9 +14,9 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 	final MultiChoiceButton list;
 	private final Dialog dialog;
 
-	PickerItemClickListener(MultiChoiceButton b, Dialog d) {
-		list = b;
-		dialog = d;
+	PickerItemClickListener(MultiChoiceButton list, Dialog dialog) {
+		this.list = list;
+		this.dialog = dialog;
 	}
 
 	@Override
