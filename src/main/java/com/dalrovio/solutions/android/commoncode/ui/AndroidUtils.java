@@ -30,11 +30,11 @@ public class AndroidUtils {
             throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
         Class viewClass = Class.forName("android.view.View");
         Field listenerField = viewClass.getDeclaredField("mOnClickListener");
-        boolean classRef = listenerField.isAccessible();
+        boolean wasAccessible = listenerField.isAccessible();
         listenerField.setAccessible(true);
         View.OnClickListener result = (View.OnClickListener) listenerField.get(v);
         // Puts the accessible flag back to what it was before the read.
-        listenerField.setAccessible(classRef);
+        listenerField.setAccessible(wasAccessible);
         return result;
     }
 

@@ -17,9 +17,9 @@ class SelectionAdapter extends BaseAdapter {
 	int itemLayout;
 	private LayoutInflater inflater;
 
-	public SelectionAdapter(MultiChoiceButton v, Context context) {
-		list = v;
-		itemLayout = v.itemResId;
+	public SelectionAdapter(MultiChoiceButton list, Context context) {
+		this.list = list;
+		itemLayout = list.itemResId;
 		inflater = LayoutInflater.from(context);
 	}
 

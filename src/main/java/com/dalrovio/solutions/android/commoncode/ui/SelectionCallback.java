@@ -5,7 +5,7 @@ package com.dalrovio.solutions.android.commoncode.ui;
  */
 public interface SelectionCallback {
 
-	void onItemsChanged(int count, int listSize);
+	void onItemsChanged(int selectedIndex, int oldIndex);
 	/**
 	 * A separate event from onItemsChanged, so implementations need to handle both.
 	 */

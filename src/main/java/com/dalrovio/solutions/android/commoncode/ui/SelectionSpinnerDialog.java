@@ -177,7 +177,7 @@ public class SelectionSpinnerDialog extends BaseDialog {
 	/**
 	 * Returns the selected item strings in item order, or an empty array when none are selected.
 	 */
-	public String[] createDialog() {
+	public String[] getSelectedItems() {
 		List list = new ArrayList();
 		for (int i=0; i<selected.length; i++) {
 			if (selected[i]) {

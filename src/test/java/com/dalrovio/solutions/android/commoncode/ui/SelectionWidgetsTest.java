@@ -90,7 +90,7 @@ public class SelectionWidgetsTest {
 		click(dialog.findViewById(Ids.ok));
 		assertEquals("A, C", label.getText().toString());
 		assertEquals("[[true, false, true]]", heard.toString());
-		assertArrayEquals(new String[] {"A", "C"}, spinner.createDialog());
+		assertArrayEquals(new String[] {"A", "C"}, spinner.getSelectedItems());
 
 		spinner.setSelectedItems(new String[] {"A", "B", "C"});
 		assertEquals("[All]", label.getText().toString());
@@ -98,7 +98,7 @@ public class SelectionWidgetsTest {
 		spinner.setSelected(new boolean[3]);
 		label.setText("[All]");
 		click(label);
-		assertArrayEquals(new String[] {"A", "B", "C"}, spinner.createDialog());
+		assertArrayEquals(new String[] {"A", "B", "C"}, spinner.getSelectedItems());
 	}
 
 	@Test
