@@ -38,15 +38,15 @@ public abstract class UniqueKeyTable extends Table {
 
     @Override
     public void createTable(SQLiteDatabase db) {
-        String sql1 = "CREATE TABLE " + tableName
+        String sql = "CREATE TABLE " + tableName
                 + "(_id INTEGER PRIMARY KEY autoincrement";
         // Each tie column is a plain nullable INTEGER. This definition adds no UNIQUE constraint.
         for (String col : tieColumns) {
-            sql1 += ", " + col + " INTEGER";
+            sql += ", " + col + " INTEGER";
         }
-        sql1 += ")";
+        sql += ")";
 
-        db.execSQL(sql1);
+        db.execSQL(sql);
     }
 
 
@@ -186,24 +186,24 @@ public abstract class UniqueKeyTable extends Table {
                 }
             }
 
-            String where1 = CommonUtils.join(nullArgs.toArray(new String[0]),
+            String where = CommonUtils.join(nullArgs.toArray(new String[0]),
                                              " is null and ");
             // join puts the test only between the names, so the last one gets its own here.
-            if (where1 != null) {
-                where1 += " is null";
+            if (where != null) {
+                where += " is null";
             }
-            String where2 = CommonUtils.join(whereArgs.toArray(new String[0]),
+            String matchWhere = CommonUtils.join(whereArgs.toArray(new String[0]),
                                              " and ");
             // Equality clauses go first. They are the only ones with ? placeholders, and values
             // holds their arguments in the same order.
-            if ((where2 != null) && (where2.trim().length() != 0)) {
-                if ((where1 != null) && (where1.trim().length() != 0)) {
-                    where1 = where2 + " and " + where1;
+            if ((matchWhere != null) && (matchWhere.trim().length() != 0)) {
+                if ((where != null) && (where.trim().length() != 0)) {
+                    where = matchWhere + " and " + where;
                 } else {
-                    where1 = where2;
+                    where = matchWhere;
                 }
             }
-            db.delete(tableName, where1, values.toArray(new String[0]));
+            db.delete(tableName, where, values.toArray(new String[0]));
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -231,25 +231,25 @@ public abstract class UniqueKeyTable extends Table {
             }
         }
 
-        String where1 = CommonUtils.join(nullArgs.toArray(new String[0]),
+        String where = CommonUtils.join(nullArgs.toArray(new String[0]),
                                          " is null and ");
-        if (where1 != null) {
-            where1 += " is null";
+        if (where != null) {
+            where += " is null";
         }
-        String where2 = CommonUtils.join(whereArgs.toArray(new String[0]),
+        String matchWhere = CommonUtils.join(whereArgs.toArray(new String[0]),
                                          " and ");
-        if ((where2 != null) && (where2.trim().length() != 0)) {
-            if ((where1 != null) && (where1.trim().length() != 0)) {
-                where1 = where2 + " and " + where1;
+        if ((matchWhere != null) && (matchWhere.trim().length() != 0)) {
+            if ((where != null) && (where.trim().length() != 0)) {
+                where = matchWhere + " and " + where;
             } else {
-                where1 = where2;
+                where = matchWhere;
             }
         }
 
         String sql = "select count(*) from " + tableName;
         // With no condition, the count covers every row.
-        if ((where1 != null) && (where1.trim().length() > 0)) {
-            sql += " where " + where1;
+        if ((where != null) && (where.trim().length() > 0)) {
+            sql += " where " + where;
         }
         Cursor cur = getDelegate()
                 .rawQuery(sql, values.toArray(new String[0]));
