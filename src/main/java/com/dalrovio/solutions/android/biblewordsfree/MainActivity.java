@@ -21,8 +21,8 @@ import com.dalrovio.solutions.android.commoncode.ui.CustomTabHost;
 import com.dalrovio.solutions.android.commoncode.ui.MessageDialog2;
 import com.dalrovio.solutions.android.commoncode.licensing.CrashReporter;
 
+import androidx.annotation.Keep;
 import keep.annotation.Exported;
-import keep.annotation.Keep;
 
 /**
  * Shows the Index, Favorites, Recent and More tabs, plus a hidden fifth tab that hosts
