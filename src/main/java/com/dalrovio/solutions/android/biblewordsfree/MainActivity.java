@@ -83,7 +83,7 @@ public class MainActivity extends TabActivity {
 		
 		tabHost.setCurrentTab(0);
 		// A menu names the tab to open in "currentPosition"; onResume selects it.
-		WordStore.wordIndex = getIntent().getIntExtra("currentPosition", WordStore.wordIndex);
+		WordStore.tabIndex = getIntent().getIntExtra("currentPosition", WordStore.tabIndex);
 	}
 	
 	@Override
@@ -98,14 +98,13 @@ public class MainActivity extends TabActivity {
 		if (WordStore.indexChanged || WordStore.favoritesChanged) { recentTab.reload();	}
 		WordStore.favoritesChanged = false;
 		WordStore.indexChanged = false;
-		// Restores the tab saved in onPause. Here WordStore.wordIndex holds a tab position, not a
-		// word position.
-		tabHost.setCurrentTab(WordStore.wordIndex);
+		// Restores the tab saved in onPause.
+		tabHost.setCurrentTab(WordStore.tabIndex);
 	}
 	
 	@Override
 	protected void onPause() {
-		WordStore.wordIndex = tabHost.getCurrentTab();
+		WordStore.tabIndex = tabHost.getCurrentTab();
 		super.onPause();
 	}
 	

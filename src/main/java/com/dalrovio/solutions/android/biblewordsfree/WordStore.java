@@ -27,7 +27,7 @@ public class WordStore {
 	public static AssetManager assets;
 	public static boolean indexChanged;
 	public static boolean favoritesChanged;
-	public static int wordIndex;
+	public static int tabIndex;
 	public static String currentWord;
 	public static final int recentLimit = 3;
 	public static String [] supportEmails = {"help@vendor.example",

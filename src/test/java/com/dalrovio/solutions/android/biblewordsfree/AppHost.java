@@ -25,7 +25,7 @@ final class AppHost {
 	static void reset() {
 		WordStore.words = null;
 		WordStore.currentWord = null;
-		WordStore.wordIndex = 0;
+		WordStore.tabIndex = 0;
 		WordStore.indexChanged = false;
 		WordStore.favoritesChanged = false;
 	}
