@@ -89,12 +89,12 @@ public class CommonUtils {
 	    return sBuffer.toString();
 	}
 
-	public static void copyStream(InputStream is, byte[] data, boolean closeInput, OutputStream... uOutputStreams) throws IOException {
+	public static void copyStream(InputStream is, byte[] data, boolean closeInput, OutputStream... outputStreams) throws IOException {
 	    IOException ex = null;
 	    try {
 	    	int bytesRead;
 	    	while ((bytesRead = is.read(data)) > 0) {
-	    		for (OutputStream os : uOutputStreams) {
+	    		for (OutputStream os : outputStreams) {
 	    			if (os != null) {
 	    				os.write(data, 0, bytesRead);
 	    			}
@@ -113,8 +113,8 @@ public class CommonUtils {
 	    }
 	}
 
-	public static void copyStream(InputStream is, OutputStream... uOutputStreams) throws IOException {
-        copyStream(is, new byte[2048], true, uOutputStreams);
+	public static void copyStream(InputStream is, OutputStream... outputStreams) throws IOException {
+        copyStream(is, new byte[2048], true, outputStreams);
 	}
 
 	public static String join(String[] strings, String separator) {

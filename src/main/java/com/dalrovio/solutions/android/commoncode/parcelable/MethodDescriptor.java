@@ -133,15 +133,15 @@ public final class MethodDescriptor
     }
 
 
-    public void invoke(BaseDialog fragment) {
+    public void invoke(BaseDialog dialog) {
         try {
             Activity activity = null;
             Class clazz = targetClass;
-            // Without a target class, the method is looked up on the fragment's activity and
+            // Without a target class, the method is looked up on the dialog's activity and
             // called on it. With a target class, the receiver stays null, so the method must be
             // static.
             if (targetClass == null) {
-                activity = fragment.getActivity();
+                activity = dialog.getActivity();
                 clazz = activity.getClass();
             }
             Method m = findMethod(clazz, methodName, parameterTypes);
