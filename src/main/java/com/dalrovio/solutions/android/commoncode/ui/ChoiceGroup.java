@@ -212,8 +212,6 @@ public class ChoiceGroup  extends LinearLayout {
 	 * notify. Selected text is white unless a selected text color was set.
 	 */
 	public void selectIndex(int value, boolean notify) {
-		if (selectedIndex!=value) {
-		}
 		selectedIndex=value;
 		applyColors();
 		if (value>=0 && value<choices.length) {
