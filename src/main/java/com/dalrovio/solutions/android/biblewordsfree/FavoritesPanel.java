@@ -3,8 +3,6 @@ package com.dalrovio.solutions.android.biblewordsfree;
 import android.view.View;
 import android.widget.Button;
 
-import java.util.Collection;
-
 public class FavoritesPanel extends WordListPanel {
 	public FavoritesPanel(MainActivity activity) {
 		// Fast scroll on, search off.
@@ -21,7 +19,7 @@ public class FavoritesPanel extends WordListPanel {
 
 	public void clearFavorites() {
 		words = new String[0];
-		WordStore.wordSource.setFavorites((Collection<String>)null);
+		WordStore.wordSource.setFavorites(null);
 		adapter.notifyDataSetChanged();
 		WordStore.indexChanged = true;
 		updateEmptyState();

@@ -2,8 +2,6 @@ package com.dalrovio.solutions.android.biblewordsfree;
 
 import android.view.View;
 
-import java.util.LinkedHashSet;
-
 public class RecentsPanel extends WordListPanel {
 	public RecentsPanel(MainActivity activity){
 		// No search bar and no fast-scroll index.
@@ -24,7 +22,7 @@ public class RecentsPanel extends WordListPanel {
 	 */
 	public void clearRecents() {
 		words = new String[0];
-		WordStore.wordSource.setRecents((LinkedHashSet<String>)null);
+		WordStore.wordSource.setRecents(null);
 		adapter.notifyDataSetChanged();
 		WordStore.favoritesChanged = true;
 		updateEmptyState();
