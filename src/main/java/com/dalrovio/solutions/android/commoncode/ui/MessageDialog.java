@@ -40,7 +40,7 @@ public class MessageDialog extends BaseDialog {
 	public MessageDialog(Activity hostActivity, int p_dialogId) {
 		// Uses the bundled layout, with Ids.message as the TextView.
 		this(hostActivity, p_dialogId, Layouts.default_alert_textview,
-				com.dalrovio.solutions.android.Ids.message);
+				Ids.message);
 	}
 
 	/**
